@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import async.AsyncResult;
+import com.google.android.gms.tasks.Task;
 
 import image.SourceImage;
 
@@ -25,5 +25,5 @@ public interface TextRecognizer extends Closeable, LifecycleObserver {
    *
    * @param image the image of a text
    */
-  AsyncResult<TextResult> processImage(SourceImage image);
+  Task<TextResult> processImage(SourceImage image);
 }

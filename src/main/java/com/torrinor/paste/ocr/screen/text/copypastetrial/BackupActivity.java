@@ -10,6 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import common.BackupHelper;
 
 /**
@@ -17,7 +19,7 @@ import common.BackupHelper;
  * document pickers.
  */
 public class BackupActivity
-  extends f.d
+  extends AppCompatActivity
 {
   public String backupPath = "";
   
@@ -56,8 +58,8 @@ public class BackupActivity
     // ".../files/TextScanner/History".
     backupPath = (getFilesDir().getAbsolutePath().toString() + "/TextScanner/");
     setTitle("Backup & Restore");
-    E().r(true);
-    E().t(R.drawable.ic_action_arrow_back);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
     findViewById(R.id.backupButton).setOnClickListener(new View.OnClickListener()
     {
       @Override

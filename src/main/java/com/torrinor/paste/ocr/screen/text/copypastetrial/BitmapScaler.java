@@ -2,11 +2,13 @@ package com.torrinor.paste.ocr.screen.text.copypastetrial;
 
 import android.graphics.Bitmap;
 
-class BitmapScaler implements h8.a_2 {
+import com.squareup.picasso.Transformation;
+
+class BitmapScaler implements Transformation {
         BitmapScaler(AllScans target) {
         }
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             int maxSize = 300;
             Bitmap resizedBitmap = null;
 
@@ -27,5 +29,9 @@ class BitmapScaler implements h8.a_2 {
                 source.recycle();
             }
             return resizedBitmap;
+        }
+        @Override
+        public String key() {
+            return "BitmapScaler";
         }
     }

@@ -4,11 +4,13 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Viewer for the image in the "filepath" extra, with an up arrow that closes the screen.
  */
 public class ImageOnly
-  extends f.d
+  extends AppCompatActivity
 {
   @Override
   protected void onCreate(Bundle bundle)
@@ -16,8 +18,8 @@ public class ImageOnly
     super.onCreate(bundle);
     setContentView(R.layout.activity_image_only);
     setTitle("");
-    E().r(true);
-    E().t(R.drawable.ic_action_arrow_back);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
     Bundle extras = getIntent().getExtras();
     if (extras != null)
     {

@@ -2,22 +2,25 @@ package com.torrinor.paste.ocr.screen.text.copypastetrial;
 
 import android.view.View;
 
-import o7.c_2;
+import androidx.appcompat.view.ActionMode;
 
-class ItemLongClickListener implements o7.b_2.i_2<ScanItem> {
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.listeners.OnLongClickListener;
+
+class ItemLongClickListener implements OnLongClickListener<ScanItem> {
         final AllScans scans;
         ItemLongClickListener(AllScans target) {
             scans = target;
         }
         @Override
-        public boolean a(View view, c_2<ScanItem> adapter, ScanItem item, int position) {
-            j.b_2 mode = scans.actionModeController.f(scans, position);
+        public boolean onLongClick(View view, IAdapter<ScanItem> adapter, ScanItem item, int position) {
+            ActionMode mode = scans.actionModeController.onLongClick(scans, position);
 
             if (mode != null) {
                 scans.findViewById(R.id.action_mode_bar).setBackgroundColor(scans.getResources().getColor(R.color.colorPrimary));
             }
             if (mode != null) {
-                mode.r("" + scans.scanAdapter.f0().size());
+                mode.setTitle("" + scans.scanAdapter.getSelections().size());
             }
             return mode != null;
         }

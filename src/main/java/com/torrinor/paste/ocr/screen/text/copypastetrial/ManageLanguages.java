@@ -63,7 +63,7 @@ public class ManageLanguages extends AppCompatActivity {
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                URL url = new URL("https://raw.githubusercontent.com/tesseract-ocr/tessdata/3.04.00/" + langCode + "." + ext);
+                URL url = new URL(getSharedPreferences("settings", Context.MODE_PRIVATE).getString("tessdata_url", "https://raw.githubusercontent.com/tesseract-ocr/tessdata/3.04.00/") + langCode + "." + ext);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
                 if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -214,6 +214,7 @@ public class ManageLanguages extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mnglan);
         dataDir = this.getFilesDir().getAbsolutePath() + "/TextScanner/";
+        new File(dataDir + "tessdata").mkdirs();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
         this.setTitle("Manage Languages");

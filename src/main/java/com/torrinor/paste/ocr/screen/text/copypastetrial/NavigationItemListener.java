@@ -6,13 +6,13 @@ import android.view.MenuItem;
 
 import androidx.core.view.GravityCompat;
 
-class NavigationItemListener implements com.google.android.material.navigation.NavigationView.c_2 {
+class NavigationItemListener implements com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener {
         final AllScans scans;
         NavigationItemListener(AllScans target) {
             scans = target;
         }
         @Override
-        public boolean a(MenuItem menuItem) {
+        public boolean onNavigationItemSelected(MenuItem menuItem) {
             int id = menuItem.getItemId();
 
             if (id == R.id.nav_settings) {
@@ -43,7 +43,7 @@ class NavigationItemListener implements com.google.android.material.navigation.N
 
                 scans.startActivity(i);
             }
-            scans.drawerLayout.d(GravityCompat.START);
+            scans.drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }
     }

@@ -1,18 +1,18 @@
 package com.torrinor.paste.ocr.screen.text.copypastetrial;
 
-import h4.g_2;
+import app.ocr.TextRecognizer;
+
+import com.google.android.gms.tasks.OnFailureListener;
 
 import java.io.File;
 
-import k7.c_2;
-
-class OcrFailureListener implements g_2 {
-        final c_2 stream;
+class OcrFailureListener implements OnFailureListener {
+        final TextRecognizer stream;
         final AllScans scans;
         final File file;
         final String text;
         final String token;
-        OcrFailureListener(AllScans target, c_2 pStream, File pFile, String pText, String pToken) {
+        OcrFailureListener(AllScans target, TextRecognizer pStream, File pFile, String pText, String pToken) {
             scans = target;
             stream = pStream;
             file = pFile;
@@ -20,7 +20,7 @@ class OcrFailureListener implements g_2 {
             token = pToken;
         }
         @Override
-        public void d(Exception e) {
+        public void onFailure(Exception e) {
             e.printStackTrace();
             com.google.firebase.crashlytics.a_2.a().d(e);
             try {

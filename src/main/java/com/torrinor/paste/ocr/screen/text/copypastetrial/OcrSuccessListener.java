@@ -3,28 +3,29 @@ package com.torrinor.paste.ocr.screen.text.copypastetrial;
 import android.graphics.Rect;
 import android.os.Handler;
 
-import h4.h_2;
+import app.ocr.TextRecognizer;
+import app.ocr.TextResult;
+
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import k7.c_2;
-
-class OcrSuccessListener implements h_2<k7.a_2> {
+class OcrSuccessListener implements OnSuccessListener<TextResult> {
         final String rectData;
-        final c_2 stream;
+        final TextRecognizer stream;
         final AllScans scans;
         final File outputFile;
-        OcrSuccessListener(AllScans target, String pRectData, File pOutputFile, c_2 pStream) {
+        OcrSuccessListener(AllScans target, String pRectData, File pOutputFile, TextRecognizer pStream) {
             scans = target;
             rectData = pRectData;
             stream = pStream;
             outputFile = pOutputFile;
         }
         @Override
-        public void a(k7.a_2 result) {
+        public void onSuccess(TextResult result) {
             String resultText;
             // first line is a header, following lines are "left,top,right,bottom" crop areas
             String[] lines = rectData.split("\\r?\\n");
@@ -36,10 +37,10 @@ class OcrSuccessListener implements h_2<k7.a_2> {
 
                     rectList.add(new Rect(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]), Integer.parseInt(parts[3])));
                 }
-                ArrayList<k7.a_2.b_2> elements = new ArrayList<k7.a_2.b_2>();
+                ArrayList<TextResult.BlockResult> elements = new ArrayList<TextResult.BlockResult>();
 
-                for (k7.a_2.d_2 block : result.b()) {
-                    for (k7.a_2.b_2 line : block.d()) {
+                for (TextResult.PageResult block : result.getPages()) {
+                    for (TextResult.BlockResult line : block.getBlocks()) {
                         elements.add(line);
                     }
                 }
@@ -47,10 +48,10 @@ class OcrSuccessListener implements h_2<k7.a_2> {
 
                 for (int r = 0; r < rectList.size(); r++) {
                     Rect ocrrect = rectList.get(r);
-                    ArrayList<k7.a_2.b_2> blines = new ArrayList<k7.a_2.b_2>();
+                    ArrayList<TextResult.BlockResult> blines = new ArrayList<TextResult.BlockResult>();
 
-                    for (k7.a_2.b_2 line : elements) {
-                        Rect lbBounds = line.a();
+                    for (TextResult.BlockResult line : elements) {
+                        Rect lbBounds = line.getBoundingBox();
                         Rect rectThis = new Rect(lbBounds.left, lbBounds.top, lbBounds.right, lbBounds.bottom);
 
                         if (ocrrect.intersects(rectThis.left, rectThis.top, rectThis.right, rectThis.bottom) || ocrrect.contains(lbBounds.left, lbBounds.top, lbBounds.right, lbBounds.bottom)) {
@@ -58,33 +59,33 @@ class OcrSuccessListener implements h_2<k7.a_2> {
                         }
                     }
                     // order lines top to bottom, then left to right
-                    Collections.sort(blines, new Comparator<k7.a_2.b_2>() {
+                    Collections.sort(blines, new Comparator<TextResult.BlockResult>() {
                         @Override
-                        public int compare(k7.a_2.b_2 pLine1, k7.a_2.b_2 pLine2) {
-                            int l1 = pLine1.a().top;
-                            int l2 = pLine2.a().top;
+                        public int compare(TextResult.BlockResult pLine1, TextResult.BlockResult pLine2) {
+                            int l1 = pLine1.getBoundingBox().top;
+                            int l2 = pLine2.getBoundingBox().top;
 
                             if (l1 == l2) {
-                                l1 = pLine1.a().left;
-                                l2 = pLine2.a().left;
+                                l1 = pLine1.getBoundingBox().left;
+                                l2 = pLine2.getBoundingBox().left;
                             }
                             return l1 - l2;
                         }
                     });
 
-                    for (k7.a_2.b_2 line : blines) {
+                    for (TextResult.BlockResult line : blines) {
                         int twc = 0;
                         boolean flag = false;
 
-                        for (k7.a_2.a_3 word : line.d()) {
-                            Rect lbBounds = word.a();
+                        for (TextResult.LineResult word : line.getLines()) {
+                            Rect lbBounds = word.getBoundingBox();
                             Rect rectThis = new Rect(lbBounds.left, lbBounds.top, lbBounds.right, lbBounds.bottom);
 
                             if (ocrrect.intersects(rectThis.left, rectThis.top, rectThis.right, rectThis.bottom) || ocrrect.contains(lbBounds.left, lbBounds.top, lbBounds.right, lbBounds.bottom)) {
                                 if (twc > 0) {
                                     output.append(" ");
                                 }
-                                output.append(word.d());
+                                output.append(word.getText());
                                 flag = true;
                                 twc++;
                             }
@@ -96,7 +97,7 @@ class OcrSuccessListener implements h_2<k7.a_2> {
                 }
                 resultText = output.toString();
             } else {
-                resultText = result.a();
+                resultText = result.getText();
             }
             if (resultText.trim().equals("")) {
                 resultText += "No Text\n";

@@ -2,21 +2,20 @@ package com.torrinor.paste.ocr.screen.text.copypastetrial;
 
 import com.google.firebase.functions.n_2;
 
-import h4.c_2;
-import h4.l_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
-import s6.e_2;
-import s6.j_2;
-import s6.o_2;
-
-class RequestMapper implements c_2<n_2, j_2> {
+class RequestMapper implements Continuation<n_2, JsonElement> {
         RequestMapper(AllScans target) {
         }
         @Override
-        public j_2 a(l_2<n_2> task) {
-            e_2 gson = new e_2();
-            String result = task.m().a();
+        public JsonElement then(Task<n_2> task) {
+            Gson gson = new Gson();
+            Object result = task.getResult().a();
 
-            return o_2.c(gson.k(result));
+            return JsonParser.parseString(gson.toJson(result));
         }
     }

@@ -10,35 +10,36 @@ import com.joanzapata.iconify.fonts.MaterialIcons;
 
 import java.io.File;
 
-import o7.c_2;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import u1.f_2;
 
-class ScanItemClickListener implements o7.b_2.f_2<ScanItem> {
+class ScanItemClickListener implements OnClickListener<ScanItem> {
         final AllScans scans;
         ScanItemClickListener(AllScans target) {
             scans = target;
         }
         @Override
-        public boolean a(View view, c_2<ScanItem> adapter, final ScanItem item, int position) {
-            if (scans.scanAdapter.f0().size() == 1 && item.j()) {
-                scans.actionModeController.e().c();
-                scans.scanAdapter.m0(position);
+        public boolean onClick(View view, IAdapter<ScanItem> adapter, final ScanItem item, int position) {
+            if (scans.scanAdapter.getSelections().size() == 1 && item.isSelected()) {
+                scans.actionModeController.getActionMode().finish();
+                scans.scanAdapter.notifyAdapterItemChanged(position);
                 return true;
-            } else if (scans.scanAdapter.f0().size() > 1 && item.j()) {
-                scans.scanAdapter.S(position);
-                scans.scanAdapter.m0(position);
+            } else if (scans.scanAdapter.getSelections().size() > 1 && item.isSelected()) {
+                scans.scanAdapter.deselect(position);
+                scans.scanAdapter.notifyAdapterItemChanged(position);
 
-                if (scans.actionModeController.e() != null) {
-                    scans.actionModeController.e().r("" + scans.scanAdapter.f0().size());
+                if (scans.actionModeController.getActionMode() != null) {
+                    scans.actionModeController.getActionMode().setTitle("" + scans.scanAdapter.getSelections().size());
                 }
                 return true;
-            } else if (scans.scanAdapter.f0().size() >= 1 && !item.j()) {
-                scans.scanAdapter.v0(position);
-                scans.scanAdapter.m0(position);
+            } else if (scans.scanAdapter.getSelections().size() >= 1 && !item.isSelected()) {
+                scans.scanAdapter.select(position);
+                scans.scanAdapter.notifyAdapterItemChanged(position);
 
-                if (scans.actionModeController.e() != null) {
-                    scans.actionModeController.e().r("" + scans.scanAdapter.f0().size());
+                if (scans.actionModeController.getActionMode() != null) {
+                    scans.actionModeController.getActionMode().setTitle("" + scans.scanAdapter.getSelections().size());
                 }
                 return true;
             } else {
@@ -109,8 +110,8 @@ class ScanItemClickListener implements o7.b_2.f_2<ScanItem> {
                     scans.pendingPosition = position;
                 }
             }
-            if (scans.actionModeController.e() != null) {
-                scans.actionModeController.e().r("" + scans.scanAdapter.f0().size());
+            if (scans.actionModeController.getActionMode() != null) {
+                scans.actionModeController.getActionMode().setTitle("" + scans.scanAdapter.getSelections().size());
             }
             return true;
         }

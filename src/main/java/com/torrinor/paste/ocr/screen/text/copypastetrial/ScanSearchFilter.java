@@ -1,12 +1,12 @@
 package com.torrinor.paste.ocr.screen.text.copypastetrial;
 
-import o7.h_2;
+import com.mikepenz.fastadapter.IItemAdapter;
 
-class ScanSearchFilter implements h_2.a_2<ScanItem> {
+class ScanSearchFilter implements IItemAdapter.Predicate<ScanItem> {
         ScanSearchFilter(AllScans target) {
         }
         @Override
-        public boolean a(ScanItem scanItem, CharSequence charSequence) {
-            return !scanItem.text.toLowerCase().contains(charSequence.toString().toLowerCase());
+        public boolean filter(ScanItem scanItem, CharSequence charSequence) {
+            return scanItem.text.toLowerCase().contains(charSequence.toString().toLowerCase());
         }
     }

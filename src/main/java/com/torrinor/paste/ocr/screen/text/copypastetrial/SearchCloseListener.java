@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-class SearchCloseListener implements SearchView.k_2 {
+class SearchCloseListener implements SearchView.OnCloseListener {
         final AllScans scans;
         SearchCloseListener(AllScans target) {
             scans = target;
         }
         @Override
-        public boolean a() {
+        public boolean onClose() {
             scans.findViewById(R.id.actitle).setVisibility(View.VISIBLE);
             scans.findViewById(R.id.fabBtn).setVisibility(View.VISIBLE);
             scans.findViewById(R.id.fabImport).setVisibility(View.VISIBLE);

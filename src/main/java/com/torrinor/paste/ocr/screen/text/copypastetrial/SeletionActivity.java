@@ -16,6 +16,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ocr.RecognizerFactory;
+import app.ocr.TextRecognizer;
+import app.ocr.TextResult;
+
+import image.SourceImage;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -29,7 +37,7 @@ import java.util.Iterator;
  * the selected texts ordered by top.
  */
 public class SeletionActivity
-  extends f.d
+  extends AppCompatActivity
 {
   /**
    * Static and replaced on every onCreate, so it refers to the newest instance.
@@ -209,6 +217,21 @@ public class SeletionActivity
       }
     });
     imageView.setImageBitmap(drawTextBoxes(sourceBitmap));
+    if (extras != null)
+    {
+      // Each recognized line (a BlockResult) becomes one selectable box.
+      String imagePath = extras.getString("image-path");
+      final TextRecognizer recognizer = RecognizerFactory.createTextRecognizer(new ScanImageInput(imagePath, getSharedPreferences("settings", MODE_PRIVATE).getString("lang", "eng")));
+      recognizer.processImage(SourceImage.fromPath(imagePath)).addOnSuccessListener(result -> {
+        for (TextResult.PageResult page : result.getPages()) {
+          for (TextResult.BlockResult line : page.getBlocks()) {
+            textRects.put(line.getBoundingBox(), line.getText());
+          }
+        }
+        recognizer.close();
+        imageView.setImageBitmap(drawTextBoxes(sourceBitmap));
+      });
+    }
     touchListener = new common.ImageTouchListener()
     {
       @Override

@@ -2,17 +2,16 @@ package com.torrinor.paste.ocr.screen.text.copypastetrial;
 
 import android.graphics.Rect;
 
-import h4.f_2;
-import h4.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import s6.g_2;
-import s6.j_2;
-import s6.m_2;
-
-class VisionTaskListener implements f_2<j_2> {
+class VisionTaskListener implements OnCompleteListener<JsonElement> {
         final String rectData;
         final AllScans scans;
         final File outputFile;
@@ -22,19 +21,19 @@ class VisionTaskListener implements f_2<j_2> {
             outputFile = pOutputFile;
         }
         @Override
-        public void a(l_2<j_2> task) {
+        public void onComplete(Task<JsonElement> task) {
             String resultText = "";
 
-            if (!task.q()) {
-                com.google.firebase.crashlytics.a_2.a().d(task.l());
+            if (!task.isSuccessful()) {
+                com.google.firebase.crashlytics.a_2.a().d(task.getException());
                 resultText = rectData.replace("inprogress", "tryagain");
 
                 scans.n0(resultText, outputFile);
             } else {
-                g_2 annotations = task.m().h().A(0).j().B("textAnnotations").h();
+                JsonArray annotations = task.getResult().getAsJsonArray().get(0).getAsJsonObject().get("textAnnotations").getAsJsonArray();
 
                 if (annotations.size() > 0) {
-                    resultText = annotations.A(0).j().B("description").m();
+                    resultText = annotations.get(0).getAsJsonObject().get("description").getAsString();
                     String[] lines = rectData.split("\\r?\\n");
                     if (lines.length > 1) {
                         ArrayList<Rect> rectList = new ArrayList<Rect>();
@@ -54,20 +53,20 @@ class VisionTaskListener implements f_2<j_2> {
                             Rect ocrrect = rectList.get(r);
 
                             for (int i = 1; i < annotations.size(); i++) {
-                                m_2 annotation = annotations.A(i).j();
-                                String desc = annotation.B("description").m();
+                                JsonObject annotation = annotations.get(i).getAsJsonObject();
+                                String desc = annotation.get("description").getAsString();
 
                                 if (matchText.contains(desc)) {
                                     matchText = matchText.substring(matchText.indexOf(desc));
                                     matchText = scans.k0(matchText, desc, "");
                                 }
                                 boolean b = false;
-                                g_2 bounds = annotation.B("boundingPoly").j().B("vertices").h();
+                                JsonArray bounds = annotation.get("boundingPoly").getAsJsonObject().get("vertices").getAsJsonArray();
 
                                 for (int vertexIndex = 0; vertexIndex < bounds.size(); vertexIndex++) {
-                                    m_2 obj = bounds.A(vertexIndex).j();
-                                    int ocrLineX = Math.round(obj.B("x").f());
-                                    int ocrLineY = Math.round(obj.B("y").f());
+                                    JsonObject obj = bounds.get(vertexIndex).getAsJsonObject();
+                                    int ocrLineX = Math.round(obj.get("x").getAsFloat());
+                                    int ocrLineY = Math.round(obj.get("y").getAsFloat());
 
                                     if (ocrrect.contains(ocrLineX, ocrLineY)) {
                                         b = true;
