@@ -54,8 +54,8 @@ public class ManageLanguages extends AppCompatActivity {
         }
 
         /**
-         * Returns false on a non-200 response, on cancellation, or on any exception. A missing
-         * tessdata directory makes FileOutputStream throw, which lands in the catch.
+         * Returns false on a non-200 response, on cancellation, or on any exception. onCreate
+         * creates the tessdata directory that FileOutputStream writes into.
          */
         private boolean downloadFile(String ext) {
             int total = 0;
