@@ -22,7 +22,7 @@ class ScanImageInput implements ImageInput {
         this.path = path;
         this.language = language;
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        common.ImageFiles.decodeFile(path, bounds);
     }
 
     @Override
