@@ -53,6 +53,8 @@ public class ZoomableImageView extends AppCompatImageView {
                 return true;
             }
         });
+        // Without a double-tap listener every tap is a single tap, so quick taps on two boxes both toggle.
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override
