@@ -47,7 +47,7 @@ public class j_2 {
       private Matrix toInputSize(String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        common.ImageFiles.decodeFile(path, bounds);
+        BitmapFactory.decodeFile(path, bounds);
         if (input.getWidth() <= 0 || input.getHeight() <= 0 || bounds.outWidth <= 0) {
           return null;
         }

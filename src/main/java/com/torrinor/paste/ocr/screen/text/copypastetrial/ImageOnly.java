@@ -24,7 +24,7 @@ public class ImageOnly
     if (extras != null)
     {
       String filePath = extras.getString("filepath");
-      ((ZoomableImageView)findViewById(R.id.simage)).setImageBitmap(common.ImageFiles.decodeFile(filePath, null));
+      ((ZoomableImageView)findViewById(R.id.simage)).setImageBitmap(BitmapFactory.decodeFile(filePath));
     }
   }
   

@@ -48,7 +48,7 @@ public class MainActivity extends d_2 {
         boolean hasRotatedImg = call.method.equals("getRotatedImg");
         if (hasRotatedImg) {
             String path = (String) call.argument("filepath");
-            Bitmap bitmapOrg = common.ImageFiles.decodeFile(path, null);
+            Bitmap bitmapOrg = BitmapFactory.decodeFile(path);
 
             Matrix matrix = new Matrix();
             // A 90 degree clockwise rotation swaps the sides, so 1080x1920 becomes 1920x1080.

@@ -22,7 +22,7 @@ class ScanImageInput implements ImageInput {
         this.path = path;
         this.language = language;
         bounds.inJustDecodeBounds = true;
-        common.ImageFiles.decodeFile(path, bounds);
+        BitmapFactory.decodeFile(path, bounds);
     }
 
     @Override
