@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 
 /**
  * One scan (extra "txtfilepath"): its text, selectable, above its image.
@@ -29,12 +27,8 @@ public class SingleScan extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // decodeStream over a plain FileInputStream: decodeFile's own close fails under Robolectric on JDK 17
-        try (InputStream image = new FileInputStream(txt.getAbsolutePath().replace(".txt", ".jpg"))) {
-            ((ImageView) findViewById(R.id.scan_image)).setImageBitmap(BitmapFactory.decodeStream(image));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String image = txt.getAbsolutePath().replace(".txt", ".jpg");
+        ((ImageView) findViewById(R.id.scan_image)).setImageBitmap(BitmapFactory.decodeFile(image));
         setResult(RESULT_OK);
     }
 

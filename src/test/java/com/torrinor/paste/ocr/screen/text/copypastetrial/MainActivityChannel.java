@@ -43,7 +43,7 @@ public class MainActivityChannel {
         assertTrue(Scans.await(() -> rotated.get() != null, 20000));
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
-        common.ImageFiles.decodeFile(jpg.getPath(), size);
+        BitmapFactory.decodeFile(jpg.getPath(), size);
         System.out.println("getRotatedImg -> " + rotated.get() + " (now " + size.outWidth + "x" + size.outHeight + ")");
         assertEquals(jpg.getPath(), rotated.get());
         assertEquals("1920x1080 image/jpeg", size.outWidth + "x" + size.outHeight + " " + size.outMimeType);

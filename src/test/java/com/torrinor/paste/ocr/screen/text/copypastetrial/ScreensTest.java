@@ -19,8 +19,6 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,9 +130,6 @@ public class ScreensTest {
         File document = new File(Files.createTempDirectory("backup").toFile(), "backup.zip");
         Uri zip = Uri.fromFile(document);
         BackupActivity screen = start(BackupActivity.class, new Intent());
-        // the resolver streams the picked file itself: a ParcelFileDescriptor's close needs java.io opened on JDK 17
-        ShadowContentResolver resolver = shadowOf(screen.getContentResolver());
-        resolver.registerOutputStream(zip, new FileOutputStream(document));
 
         pick(screen, R.id.backupButton, 11, zip);
         assertTrue(Scans.await(() -> "Backup done successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -144,7 +138,6 @@ public class ScreensTest {
             assertTrue(file.delete());
         }
         Scans.history().delete();
-        resolver.registerInputStream(zip, new FileInputStream(document));
         pick(screen, R.id.restoreButton, 12, zip);
         assertTrue(Scans.await(screen::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
