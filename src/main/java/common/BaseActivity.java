@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.torrinor.paste.ocr.screen.text.copypastetrial.R;
 
 /**
- * Base of the image screens: an up arrow in the action bar that closes the screen.
+ * Base of the screens with an up arrow in the action bar that closes the screen.
  */
 public class BaseActivity extends AppCompatActivity {
     @Override

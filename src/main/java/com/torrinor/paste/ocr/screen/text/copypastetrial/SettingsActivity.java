@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import common.BaseActivity;
 
 import java.util.Arrays;
 
@@ -19,7 +18,7 @@ import adapters.LanguageAdapter;
  * The OCR language ("lang" in the "settings" preferences). A language that is not installed is
  * installed through ManageLanguages, which then sets it.
  */
-public class SettingsActivity extends AppCompatActivity {
+public class SettingsActivity extends BaseActivity {
     ListView languageList;
     String[] codes;
 
@@ -28,8 +27,6 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         setTitle("OCR Language");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
         codes = getResources().getStringArray(R.array.iso6393);
         languageList = findViewById(R.id.lang_list);
         languageList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice,
@@ -59,14 +56,5 @@ public class SettingsActivity extends AppCompatActivity {
 
     private void showChosen() {
         languageList.setItemChecked(Arrays.asList(codes).indexOf(settings().getString("lang", "eng")), true);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

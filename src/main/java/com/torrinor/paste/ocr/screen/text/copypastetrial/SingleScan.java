@@ -2,25 +2,22 @@ package com.torrinor.paste.ocr.screen.text.copypastetrial;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import common.BaseActivity;
 
 import java.io.File;
 
 /**
  * One scan (extra "txtfilepath"): its text, selectable, above its image.
  */
-public class SingleScan extends AppCompatActivity {
+public class SingleScan extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_scan);
         setTitle("Scan");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
         File txt = new File(getIntent().getStringExtra("txtfilepath"));
         try {
             ((TextView) findViewById(R.id.scan_text)).setText(new ScanItem().readText(txt));
@@ -30,14 +27,5 @@ public class SingleScan extends AppCompatActivity {
         String image = txt.getAbsolutePath().replace(".txt", ".jpg");
         ((ImageView) findViewById(R.id.scan_image)).setImageBitmap(BitmapFactory.decodeFile(image));
         setResult(RESULT_OK);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -2,10 +2,9 @@ package com.torrinor.paste.ocr.screen.text.copypastetrial;
 
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import common.BaseActivity;
 
 import java.util.Map;
 
@@ -16,7 +15,7 @@ import n7.p_2;
 /**
  * The monthly subscription offer; its button asks the store to buy it.
  */
-public class UpgradePage extends AppCompatActivity implements p_2 {
+public class UpgradePage extends BaseActivity implements p_2 {
     static final String MONTHLY = "com.torrinor.paste.ocr.screen.text.copypastetrial.unlimited.scans.monthly.new";
 
     m_2 subscriptionHelper;
@@ -27,8 +26,6 @@ public class UpgradePage extends AppCompatActivity implements p_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upgrade);
         setTitle("Upgrade");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
         status = findViewById(R.id.upgrade_status);
         subscriptionHelper = new m_2(new z7.c_2(this), this);
         findViewById(R.id.buy).setOnClickListener(v -> subscriptionHelper.b(this, MONTHLY));
@@ -57,14 +54,5 @@ public class UpgradePage extends AppCompatActivity implements p_2 {
     protected void onDestroy() {
         subscriptionHelper.release();
         super.onDestroy();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
