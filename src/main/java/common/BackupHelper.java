@@ -42,12 +42,14 @@ public class BackupHelper {
         }
     }
 
-    /** Unzips the zip at the Uri under backupPath; returns whether it worked. */
+    /** Unzips the zip at the Uri under backupPath; returns whether it worked: false too for a file with no zip entry. */
     public boolean restore(Uri uri, Context ctx, String backupPath) {
         try (InputStream in = ctx.getContentResolver().openInputStream(uri);
              ZipInputStream zip = new ZipInputStream(in)) {
             ZipEntry entry;
+            boolean restored = false;
             while ((entry = zip.getNextEntry()) != null) {
+                restored = true;
                 File target = new File(backupPath, entry.getName());
                 if (entry.isDirectory()) {
                     target.mkdirs();
@@ -58,7 +60,7 @@ public class BackupHelper {
                     copy(zip, out);
                 }
             }
-            return true;
+            return restored;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

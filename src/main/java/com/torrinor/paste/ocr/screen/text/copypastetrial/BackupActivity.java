@@ -134,7 +134,7 @@ public class BackupActivity
     {
       progressDialog.cancel();
       // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(BackupActivity.this, "Backup done successfully", 1).show();
+      Toast.makeText(BackupActivity.this, result.booleanValue() ? "Backup done successfully" : "Backup failed", 1).show();
       super.onPostExecute(result);
     }
     
@@ -152,8 +152,8 @@ public class BackupActivity
   }
   
   /**
-   * Restores the chosen zip into backupPath, then returns RESULT_OK to the caller and closes this
-   * screen.
+   * Restores the chosen zip into backupPath, then closes this screen, returning RESULT_OK to the
+   * caller only when the restore worked.
    */
   private class RestoreTask
     extends AsyncTask<Uri, Void, Boolean>
@@ -182,10 +182,12 @@ public class BackupActivity
     protected void onPostExecute(Boolean result)
     {
       progressDialog.cancel();
-      // -1 is Activity.RESULT_OK.
-      setResult(-1);
+      if (result.booleanValue()) {
+        // -1 is Activity.RESULT_OK.
+        setResult(-1);
+      }
       BackupActivity.this.finish();
-      Toast.makeText(BackupActivity.this, "Restore done successfully", 1).show();
+      Toast.makeText(BackupActivity.this, result.booleanValue() ? "Restore done successfully" : "Restore failed", 1).show();
       super.onPostExecute(result);
     }
     

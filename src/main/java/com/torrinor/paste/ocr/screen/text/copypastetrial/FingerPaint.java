@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -88,6 +90,7 @@ public class FingerPaint
       DisplayMetrics displayMetrics = new DisplayMetrics();
       getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
       dpToPx(50);
+      inputStream.close();
       inputStream = contentResolver.openInputStream(uri);
       Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
       inputStream.close();
@@ -149,7 +152,8 @@ public class FingerPaint
   {
     super.onCreate(bundle);
     int orientation = getResources().getConfiguration().orientation;
-    setRequestedOrientation(orientation);
+    // Locks the screen in the orientation it opened in.
+    setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     setContentView(R.layout.finger_paint);
     shaderImage = ((ImageView)findViewById(R.id.shaderimg));
     setTitle("Touch & Erase");
@@ -161,9 +165,12 @@ public class FingerPaint
     drawView = ((ImageView)findViewById(R.id.drawimg));
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
-      // The "image-path" extra must name a decodable file, because the following lines dereference
-      // originalBitmap.
       originalBitmap = loadBitmap(extras.getString("image-path"));
+    }
+    if (originalBitmap == null) {
+      // Without a decodable "image-path" file there is nothing to edit, so the screen closes.
+      finish();
+      return;
     }
     // The edit copy matches the source's size and config, so image coordinates map one to one onto
     // it.
@@ -201,6 +208,9 @@ public class FingerPaint
         imageMatrix = new Matrix();
         editCanvas.drawBitmap(originalBitmap, imageMatrix, erasePaint);
         drawView.setImageBitmap(editBitmap);
+        // The magnifier samples the new edit bitmap.
+        shader = new BitmapShader(editBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        shaderPaint.setShader(shader);
       }
     });
     findViewById(R.id.draw_size).setOnClickListener(new View.OnClickListener()
@@ -299,13 +309,13 @@ public class FingerPaint
         // Update the magnified preview around the touch point
         shaderMatrix.reset();
         shaderMatrix.postScale(2.0F, 2.0F, lastX, lastY);
-        shader.setLocalMatrix(shaderMatrix);
         // radius[0] is used as both the half-width and the half-height of the sampled square.
         float[] radius = viewToImagePoint(drawView, 50, 50);
         RectF sourceRect = new RectF(touchPoint[0] - radius[0], touchPoint[1] - radius[0], touchPoint[0] + radius[0], touchPoint[1] + radius[0]);
         RectF targetRect = new RectF(0.0F, 0.0F, radius[0], radius[0]);
         shaderMatrix.setRectToRect(sourceRect, targetRect, Matrix.ScaleToFit.CENTER);
         shaderMatrix.postScale(2.0F, 2.0F);
+        shader.setLocalMatrix(shaderMatrix);
         shaderCanvas.drawCircle(100.0F, 100.0F, 100.0F, shaderPaint);
         // The line runs from the previous view position, mapped now, to the current point, so
         // strokes stay continuous between move events.
@@ -329,12 +339,12 @@ public class FingerPaint
       // Update the magnified preview around the touch point
       shaderMatrix.reset();
       shaderMatrix.postScale(2.0F, 2.0F, touchPoint[0], touchPoint[1]);
-      shader.setLocalMatrix(shaderMatrix);
       float[] radius = viewToImagePoint(drawView, 50, 50);
       RectF sourceRect = new RectF(touchPoint[0] - radius[0], touchPoint[1] - radius[0], touchPoint[0] + radius[0], touchPoint[1] + radius[0]);
       RectF targetRect = new RectF(0.0F, 0.0F, radius[0], radius[0]);
       shaderMatrix.setRectToRect(sourceRect, targetRect, Matrix.ScaleToFit.CENTER);
       shaderMatrix.postScale(2.0F, 2.0F);
+      shader.setLocalMatrix(shaderMatrix);
       shaderCanvas.drawCircle(100.0F, 100.0F, 100.0F, shaderPaint);
     }
     drawView.invalidate();

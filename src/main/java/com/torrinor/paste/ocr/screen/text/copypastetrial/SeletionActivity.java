@@ -40,7 +40,7 @@ public class SeletionActivity
   extends AppCompatActivity
 {
   /**
-   * Static and replaced on every onCreate, so it refers to the newest instance.
+   * Static and replaced on every onCreate, so it refers to the newest instance; onDestroy clears it.
    */
   public static common.ImageTouchListener touchListener;
   Bitmap sourceBitmap;
@@ -65,6 +65,7 @@ public class SeletionActivity
       BitmapFactory.decodeStream(inputStream, null, options);
       DisplayMetrics displayMetrics = new DisplayMetrics();
       getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+      inputStream.close();
       inputStream = contentResolver.openInputStream(uri);
       Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
       inputStream.close();
@@ -176,9 +177,13 @@ public class SeletionActivity
     imageView = ((ZoomableImageView)findViewById(R.id.selectimg));
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
-      // loadBitmap must succeed because its result is passed straight to createBitmap. Without
-      // extras, sourceBitmap stays null when it is used below.
-      sourceBitmap = Bitmap.createBitmap(loadBitmap(extras.getString("image-path")));
+      Bitmap loaded = loadBitmap(extras.getString("image-path"));
+      sourceBitmap = (loaded == null) ? null : Bitmap.createBitmap(loaded);
+    }
+    if (sourceBitmap == null) {
+      // Without a decodable "image-path" file there are no boxes to show, so the screen closes.
+      finish();
+      return;
     }
     findViewById(R.id.asktoextract).setOnClickListener(new View.OnClickListener()
     {
@@ -201,11 +206,13 @@ public class SeletionActivity
         while (i < sortedRects.size())
         {
           Rect rect = sortedRects.get(i);
+          // The separator goes before this box's text. It is a space when the previous bottom lies
+          // below this top, so the boxes share a line, else a newline: previous bottom 50 with top
+          // 40 gives " ", bottom 30 gives "\n".
+          if (previousRect != null) {
+            textBuilder.append((previousRect.bottom > rect.top) ? " " : "\n");
+          }
           textBuilder.append((String)textRects.get(rect));
-          // The separator follows this box's text. It is a newline when the previous bottom lies
-          // below this top, else a space: previous bottom 50 with top 40 gives "\n", bottom 30
-          // gives " ".
-          textBuilder.append((previousRect != null) && (previousRect.bottom > rect.top) ? "\n" : " ");
           i += 1;
           previousRect = rect;
         }
@@ -242,5 +249,13 @@ public class SeletionActivity
         imageView.setImageBitmap(highlightSelected(sourceBitmap, selectedRects));
       }
     };
+  }
+  
+  @Override
+  protected void onDestroy()
+  {
+    // The static field must not keep this finished screen and its bitmaps alive.
+    touchListener = null;
+    super.onDestroy();
   }
 }

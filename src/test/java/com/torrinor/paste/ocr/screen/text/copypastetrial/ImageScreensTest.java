@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,9 +71,25 @@ public class ImageScreensTest {
             touch(view, MotionEvent.ACTION_UP, at[0], at[1]);
         }
         assertEquals(2, activity.selectedRects.size());
+        Rect green = "Green pears".equals(activity.textRects.get(boxes[0])) ? boxes[0] : boxes[1];
+        Rect besideGreen = new Rect(green.right + 20, green.top + 5, green.right + 120, green.bottom + 5);
+        activity.textRects.put(besideGreen, "and figs");
+        activity.selectedRects.add(besideGreen);
         activity.findViewById(R.id.asktoextract).performClick();
-        String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-        assertTrue(text, text.matches("\\s*Red apples\\s+Green pears\\s*"));
+        assertEquals("Red apples\nGreen pears and figs",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void fingerPaintLocksLandscapeAndImageScreensCloseWithoutTheirImage() throws Exception {
+        File file = new File(Scans.history(), "d.jpg");
+        Scans.writeImage(file, "Sideways");
+        FingerPaint activity = start(FingerPaint.class, "image-path", file);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        File missing = new File(Scans.history(), "missing.jpg");
+        assertTrue(start(FingerPaint.class, "image-path", missing).isFinishing());
+        assertTrue(start(SeletionActivity.class, "image-path", missing).isFinishing());
     }
 
     @Test

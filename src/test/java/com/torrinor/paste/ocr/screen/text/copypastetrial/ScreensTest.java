@@ -124,13 +124,15 @@ public class ScreensTest {
     }
 
     @Test
-    public void backupThenRestoreBringsTheScansBack() throws Exception {
+    public void backupAndRestoreReportFailuresAndBringTheScansBack() throws Exception {
         Scans.scan("first", "first text", 0, "first");
         Scans.scan("second", "second text", 0, "second");
         File document = new File(Files.createTempDirectory("backup").toFile(), "backup.zip");
         Uri zip = Uri.fromFile(document);
         BackupActivity screen = start(BackupActivity.class, new Intent());
 
+        pick(screen, R.id.backupButton, 11, Uri.fromFile(new File(document.getParentFile(), "no-such-folder/backup.zip")));
+        assertTrue(Scans.await(() -> "Backup failed".equals(ShadowToast.getTextOfLatestToast()), 10000));
         pick(screen, R.id.backupButton, 11, zip);
         assertTrue(Scans.await(() -> "Backup done successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
@@ -138,6 +140,12 @@ public class ScreensTest {
             assertTrue(file.delete());
         }
         Scans.history().delete();
+        BackupActivity failing = start(BackupActivity.class, new Intent());
+        File notZip = new File(document.getParentFile(), "notes.txt");
+        Files.write(notZip.toPath(), "plain text".getBytes());
+        pick(failing, R.id.restoreButton, 12, Uri.fromFile(notZip));
+        assertTrue(Scans.await(() -> "Restore failed".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(failing).getResultCode());
         pick(screen, R.id.restoreButton, 12, zip);
         assertTrue(Scans.await(screen::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
