@@ -1,12 +1,12 @@
 package app.ocr;
 
-import com.google.mlkit.vision.text.internal.j_2;
+import com.google.mlkit.vision.text.internal.TextRecognizerComponent;
 
 import components.ComponentContext;
 
 public class RecognizerFactory {
   public static TextRecognizer createTextRecognizer(final ImageInput imageInput) {
-    // Obtains the recognizer from the j_2 component held by the shared ComponentContext.
-    return ComponentContext.getInstance().get(j_2.class).a(imageInput);
+    // Obtains the recognizer from the TextRecognizerComponent held by the shared ComponentContext.
+    return ComponentContext.getInstance().get(TextRecognizerComponent.class).create(imageInput);
   }
 }

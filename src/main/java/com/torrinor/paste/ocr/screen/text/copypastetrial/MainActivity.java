@@ -9,24 +9,24 @@ import android.graphics.Matrix;
 
 import com.hacksure.hicrustmods.MyDialog;
 
-import io.flutter.embedding.android.d_2;
-import io.flutter.embedding.engine.a_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-public class MainActivity extends d_2 {
+public class MainActivity extends FlutterActivity {
 
     @Override
-    public void C(a_2 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
 
         MyDialog.ShowMyMsg(this);
 
-        super.C(flutterEngine);
+        super.configureFlutterEngine(flutterEngine);
 
 
         // The channel name must match the name used on the Dart side.
-        new MessageChannel(flutterEngine.h().i(), "copy_text_mchannel")
+        new MessageChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "copy_text_mchannel")
                 .setCallHandler(
                         (call, result) -> {
                             handleMethodCall(call, result);

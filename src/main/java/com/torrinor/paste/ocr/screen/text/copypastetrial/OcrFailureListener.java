@@ -22,7 +22,7 @@ class OcrFailureListener implements OnFailureListener {
         @Override
         public void onFailure(Exception e) {
             e.printStackTrace();
-            com.google.firebase.crashlytics.a_2.a().d(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             try {
                 stream.close();
             } catch (Exception eio) {

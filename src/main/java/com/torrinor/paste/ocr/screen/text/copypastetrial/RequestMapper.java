@@ -1,6 +1,6 @@
 package com.torrinor.paste.ocr.screen.text.copypastetrial;
 
-import com.google.firebase.functions.n_2;
+import com.google.firebase.functions.HttpsCallableResult;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -8,13 +8,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-class RequestMapper implements Continuation<n_2, JsonElement> {
+class RequestMapper implements Continuation<HttpsCallableResult, JsonElement> {
         RequestMapper(AllScans target) {
         }
         @Override
-        public JsonElement then(Task<n_2> task) {
+        public JsonElement then(Task<HttpsCallableResult> task) {
             Gson gson = new Gson();
-            Object result = task.getResult().a();
+            Object result = task.getResult().getData();
 
             return JsonParser.parseString(gson.toJson(result));
         }

@@ -13,7 +13,8 @@ import java.io.File;
 import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
 
-import u1.f_2;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 
 class ScanItemClickListener implements OnClickListener<ScanItem> {
         final AllScans scans;
@@ -44,11 +45,11 @@ class ScanItemClickListener implements OnClickListener<ScanItem> {
                 return true;
             } else {
                 if (item.text.startsWith("inprogress[")) {
-                    t1.a_2 dialog = new t1.a_2(scans).f(0).b(0, "Cancel Extraction", new IconDrawable(scans, MaterialIcons.md_clear).colorRes(R.color.grey_dark).actionBarSize()).d(true);
+                    BottomSheetBuilder builder = new BottomSheetBuilder(scans).setMode(BottomSheetBuilder.MODE_LIST).addItem(0, "Cancel Extraction", new IconDrawable(scans, MaterialIcons.md_clear).colorRes(R.color.grey_dark).actionBarSize()).expandOnStart(true);
 
-                    dialog.e(new f_2() {
+                    builder.setItemClickListener(new BottomSheetItemClickListener() {
                         @Override
-                        public void a(MenuItem menuItem) {
+                        public void onBottomSheetItemClick(MenuItem menuItem) {
                             Log.d("Item click", "" + menuItem.getTitle());
 
                             if (menuItem.getTitle().toString().equals("Cancel Extraction")) {
@@ -68,13 +69,13 @@ class ScanItemClickListener implements OnClickListener<ScanItem> {
                                 }
                             }
                         }
-                    }).c().show();
+                    }).createDialog().show();
                 } else if (item.text.startsWith("tryagain[")) {
-                    t1.a_2 dialog = new t1.a_2(scans).f(0).b(0, "Retry", new IconDrawable(scans, MaterialIcons.md_refresh).colorRes(R.color.grey_dark).actionBarSize()).a().b(1, "Delete", new IconDrawable(scans, MaterialIcons.md_delete).colorRes(R.color.grey_dark).actionBarSize()).d(true);
+                    BottomSheetBuilder builder = new BottomSheetBuilder(scans).setMode(BottomSheetBuilder.MODE_LIST).addItem(0, "Retry", new IconDrawable(scans, MaterialIcons.md_refresh).colorRes(R.color.grey_dark).actionBarSize()).addDividerItem().addItem(1, "Delete", new IconDrawable(scans, MaterialIcons.md_delete).colorRes(R.color.grey_dark).actionBarSize()).expandOnStart(true);
 
-                    dialog.e(new f_2() {
+                    builder.setItemClickListener(new BottomSheetItemClickListener() {
                         @Override
-                        public void a(MenuItem menuItem) {
+                        public void onBottomSheetItemClick(MenuItem menuItem) {
                             Log.d("Item click", "" + menuItem.getTitle());
 
                             String txt = menuItem.getTitle().toString();
@@ -101,7 +102,7 @@ class ScanItemClickListener implements OnClickListener<ScanItem> {
                                 }
                             }
                         }
-                    }).c().show();
+                    }).createDialog().show();
                 } else {
                     Intent i = new Intent(scans, SingleScan.class);
 

@@ -25,7 +25,7 @@ class VisionTaskListener implements OnCompleteListener<JsonElement> {
             String resultText = "";
 
             if (!task.isSuccessful()) {
-                com.google.firebase.crashlytics.a_2.a().d(task.getException());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(task.getException());
                 resultText = rectData.replace("inprogress", "tryagain");
 
                 scans.n0(resultText, outputFile);

@@ -28,7 +28,7 @@ public class MainActivityChannel {
     @Test
     public void answersFilesDirPathAndRotatesTheImage() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BinaryMessenger dart = activity.getFlutterEngine().h().i();
+        BinaryMessenger dart = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
         AtomicReference<Object> dir = new AtomicReference<>(), rotated = new AtomicReference<>();
 
         dart.send("copy_text_mchannel", new ChannelCall("getFilesDirPath", null), dir::set);

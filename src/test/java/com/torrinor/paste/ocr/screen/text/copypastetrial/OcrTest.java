@@ -20,7 +20,7 @@ import app.ocr.RecognizerFactory;
 import app.ocr.TextResult;
 
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.functions.h_2;
+import com.google.firebase.functions.FirebaseFunctions;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -115,7 +115,7 @@ public class OcrTest {
     public void cloudFailureLeavesTheTryAgainHeader() throws Exception {
         File txt = Scans.scan("bad", "inprogress[eng]", 0, "ANY");
         AllScans scans = Robolectric.buildActivity(AllScans.class).create().get();
-        h_2.i().getHttpsCallable("annotateImage").call("{\"image\":{\"content\":\"AAAA\"}}")
+        FirebaseFunctions.getInstance().getHttpsCallable("annotateImage").call("{\"image\":{\"content\":\"AAAA\"}}")
                 .continueWith(new RequestMapper(scans)).addOnCompleteListener(new VisionTaskListener(scans, "inprogress[eng]", txt));
         assertTrue(Scans.await(() -> {
             try {

@@ -1,4 +1,4 @@
-package t1;
+package com.github.rubensousa.bottomsheetbuilder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,56 +10,58 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import u1.f_2;
-
 /**
  * Stand-in for a bottom sheet menu builder, on material's BottomSheetDialog: rows of icon and title
  * with optional dividers; a tapped row goes to the listener and closes the sheet.
  */
-public class a_2 {
+public class BottomSheetBuilder {
+  /** A list of rows, the only style here. */
+  public static final int MODE_LIST = 0;
+
   private final Context context;
   private final Menu menu;
   private final List<Object> rows = new ArrayList<>();
   private boolean expand;
-  private f_2 listener;
+  private BottomSheetItemClickListener listener;
 
-  public a_2(Context context) {
+  public BottomSheetBuilder(Context context) {
     this.context = context;
     this.menu = new PopupMenu(context, new View(context)).getMenu();
   }
 
-  /** The sheet's style; only the list style exists here. */
-  public a_2 f(int mode) {
+  /** The sheet's style; only MODE_LIST exists here. */
+  public BottomSheetBuilder setMode(int mode) {
     return this;
   }
 
-  public a_2 b(int id, String title, Drawable icon) {
+  public BottomSheetBuilder addItem(int id, String title, Drawable icon) {
     rows.add(menu.add(Menu.NONE, id, rows.size(), title).setIcon(icon));
     return this;
   }
 
-  public a_2 a() {
+  public BottomSheetBuilder addDividerItem() {
     rows.add("divider");
     return this;
   }
 
-  public a_2 d(boolean expand) {
+  public BottomSheetBuilder expandOnStart(boolean expand) {
     this.expand = expand;
     return this;
   }
 
-  public a_2 e(f_2 listener) {
+  public BottomSheetBuilder setItemClickListener(BottomSheetItemClickListener listener) {
     this.listener = listener;
     return this;
   }
 
-  public BottomSheetDialog c() {
+  public BottomSheetDialog createDialog() {
     final BottomSheetDialog dialog = new BottomSheetDialog(context);
     LinearLayout list = new LinearLayout(context);
     list.setOrientation(LinearLayout.VERTICAL);
@@ -81,7 +83,7 @@ public class a_2 {
       view.setOnClickListener(v -> {
         dialog.dismiss();
         if (listener != null) {
-          listener.a(item);
+          listener.onBottomSheetItemClick(item);
         }
       });
       list.addView(view);

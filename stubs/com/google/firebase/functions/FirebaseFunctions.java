@@ -27,11 +27,11 @@ import textdata.Tesseract;
  * [{"textAnnotations": [{"description": full text}, {"description": word, "boundingPoly":
  * {"vertices": [{"x", "y"} x4]}} ...]}]. A bad image or an unknown function fails the task.
  */
-public class h_2 {
-  private static final h_2 INSTANCE = new h_2();
+public class FirebaseFunctions {
+  private static final FirebaseFunctions INSTANCE = new FirebaseFunctions();
   private final Executor executor = Executors.newSingleThreadExecutor();
 
-  public static h_2 i() {
+  public static FirebaseFunctions getInstance() {
     return INSTANCE;
   }
 
@@ -47,12 +47,12 @@ public class h_2 {
       this.name = name;
     }
 
-    public Task<n_2> call(Object data) {
+    public Task<HttpsCallableResult> call(Object data) {
       return Tasks.call(executor, () -> {
         if (!name.equals("annotateImage")) {
           throw new IOException("NOT_FOUND: no function " + name);
         }
-        return new n_2(annotateImage(JsonParser.parseString(data.toString()).getAsJsonObject()));
+        return new HttpsCallableResult(annotateImage(JsonParser.parseString(data.toString()).getAsJsonObject()));
       });
     }
   }

@@ -22,8 +22,8 @@ import textdata.Tesseract;
  * tesseract on the input's executor, in the input's language, and answers a TextResult whose
  * coordinates are scaled to the input's width and height.
  */
-public class j_2 {
-  public TextRecognizer a(final ImageInput input) {
+public class TextRecognizerComponent {
+  public TextRecognizer create(final ImageInput input) {
     return new TextRecognizer() {
       private volatile boolean closed;
 

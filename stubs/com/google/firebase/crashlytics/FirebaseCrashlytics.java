@@ -3,14 +3,14 @@ package com.google.firebase.crashlytics;
 import android.util.Log;
 
 /** Stand-in for Firebase Crashlytics: a recorded exception goes to the log, not to a server. */
-public class a_2 {
-  private static final a_2 INSTANCE = new a_2();
+public class FirebaseCrashlytics {
+  private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
-  public static a_2 a() {
+  public static FirebaseCrashlytics getInstance() {
     return INSTANCE;
   }
 
-  public void d(Throwable e) {
+  public void recordException(Throwable e) {
     Log.e("Crashlytics", "recorded exception", e);
   }
 }

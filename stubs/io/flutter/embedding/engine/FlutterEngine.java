@@ -3,19 +3,19 @@ package io.flutter.embedding.engine;
 import messaging.BinaryMessenger;
 
 /** Stand-in for the Flutter engine: no Dart runs here; it only holds the messenger. */
-public class a_2 {
-  private final Executor executor = new Executor();
+public class FlutterEngine {
+  private final DartExecutor executor = new DartExecutor();
 
   /** The Dart executor. */
-  public Executor h() {
+  public DartExecutor getDartExecutor() {
     return executor;
   }
 
   /** Stand-in for the Dart executor: gives the messenger. */
-  public static class Executor {
+  public static class DartExecutor {
     private final BinaryMessenger messenger = new BinaryMessenger();
 
-    public BinaryMessenger i() {
+    public BinaryMessenger getBinaryMessenger() {
       return messenger;
     }
   }

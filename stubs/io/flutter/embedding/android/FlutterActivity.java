@@ -4,28 +4,28 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import io.flutter.embedding.engine.a_2;
+import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * Stand-in for the Flutter host activity: it builds an engine and lets the subclass configure it
- * through C. No Flutter UI is drawn here.
+ * through configureFlutterEngine. No Flutter UI is drawn here.
  */
-public class d_2 extends Activity {
-  private a_2 engine;
+public class FlutterActivity extends Activity {
+  private FlutterEngine engine;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    engine = new a_2();
-    C(engine);
+    engine = new FlutterEngine();
+    configureFlutterEngine(engine);
   }
 
   /** Configures the engine; the host has no plugins to register. */
-  public void C(a_2 flutterEngine) {
+  public void configureFlutterEngine(FlutterEngine flutterEngine) {
     Log.i("Flutter", "engine configured for " + getClass().getSimpleName());
   }
 
-  public a_2 getFlutterEngine() {
+  public FlutterEngine getFlutterEngine() {
     return engine;
   }
 }

@@ -1,14 +1,14 @@
 package com.google.firebase.functions;
 
 /** Stand-in for the result of a Firebase callable function: the data it answered. */
-public class n_2 {
+public class HttpsCallableResult {
   private final Object data;
 
-  n_2(Object data) {
+  HttpsCallableResult(Object data) {
     this.data = data;
   }
 
-  public Object a() {
+  public Object getData() {
     return data;
   }
 }
