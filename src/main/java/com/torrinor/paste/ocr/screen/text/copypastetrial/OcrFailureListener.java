@@ -7,28 +7,28 @@ import com.google.android.gms.tasks.OnFailureListener;
 import java.io.File;
 
 class OcrFailureListener implements OnFailureListener {
-        final TextRecognizer stream;
+        final TextRecognizer recognizer;
         final AllScans scans;
         final File file;
         final String text;
-        final String token;
-        OcrFailureListener(AllScans target, TextRecognizer pStream, File pFile, String pText, String pToken) {
+        final String language;
+        OcrFailureListener(AllScans target, TextRecognizer pRecognizer, File pFile, String pText, String pLanguage) {
             scans = target;
-            stream = pStream;
+            recognizer = pRecognizer;
             file = pFile;
             text = pText;
-            token = pToken;
+            language = pLanguage;
         }
         @Override
         public void onFailure(Exception e) {
             e.printStackTrace();
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             try {
-                stream.close();
+                recognizer.close();
             } catch (Exception eio) {
                 eio.printStackTrace();
             }
-            String replaced = text.replace(token, "Tamil");
-            scans.l0(file, replaced);
+            String replaced = text.replace(language, "Tamil");
+            scans.startCloudOcr(file, replaced);
         }
     }

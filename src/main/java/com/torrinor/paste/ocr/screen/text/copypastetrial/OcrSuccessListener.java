@@ -15,13 +15,13 @@ import java.util.Comparator;
 
 class OcrSuccessListener implements OnSuccessListener<TextResult> {
         final String rectData;
-        final TextRecognizer stream;
+        final TextRecognizer recognizer;
         final AllScans scans;
         final File outputFile;
-        OcrSuccessListener(AllScans target, String pRectData, File pOutputFile, TextRecognizer pStream) {
+        OcrSuccessListener(AllScans target, String pRectData, File pOutputFile, TextRecognizer pRecognizer) {
             scans = target;
             rectData = pRectData;
-            stream = pStream;
+            recognizer = pRecognizer;
             outputFile = pOutputFile;
         }
         @Override
@@ -103,10 +103,10 @@ class OcrSuccessListener implements OnSuccessListener<TextResult> {
                 resultText += "No Text\n";
             }
             if (outputFile.exists()) {
-                scans.n0(resultText.trim(), outputFile);
+                scans.writeText(resultText.trim(), outputFile);
             }
             try {
-                stream.close();
+                recognizer.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -118,7 +118,7 @@ class OcrSuccessListener implements OnSuccessListener<TextResult> {
                     scans.refreshEnabled = true;
 
                     scans.processingPaths.remove(outputFile.getPath());
-                    scans.j0();
+                    scans.reloadScans();
                 }
             }, 1500);
         }

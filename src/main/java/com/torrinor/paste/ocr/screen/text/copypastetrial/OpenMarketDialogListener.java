@@ -12,7 +12,7 @@ class OpenMarketDialogListener implements android.content.DialogInterface.OnClic
         public void onClick(DialogInterface dialogInterface, int i) {
             scans.dialogShowing = false;
             dialogInterface.dismiss();
-            Intent mi = AllScans.i0(scans, "com.torrinor.paste.ocr.screen.text.copypastetrial");
+            Intent mi = AllScans.marketIntent(scans, "com.torrinor.paste.ocr.screen.text.copypastetrial");
 
             scans.startActivity(mi);
         }

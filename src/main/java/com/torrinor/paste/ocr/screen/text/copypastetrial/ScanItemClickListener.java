@@ -63,7 +63,7 @@ class ScanItemClickListener implements OnClickListener<ScanItem> {
                                         imgFilePath.delete();
                                     }
                                     item.file.delete();
-                                    scans.j0();
+                                    scans.reloadScans();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -83,8 +83,8 @@ class ScanItemClickListener implements OnClickListener<ScanItem> {
                                 String txt2 = "" + item.text;
 
                                 txt2 = txt2.replace("tryagain", "inprogress");
-                                scans.n0(txt2, item.file);
-                                scans.j0();
+                                scans.writeText(txt2, item.file);
+                                scans.reloadScans();
                             } else if (txt.equals("Delete")) {
                                 try {
                                     String fp = item.file.getAbsolutePath();
@@ -96,7 +96,7 @@ class ScanItemClickListener implements OnClickListener<ScanItem> {
                                         imgFilePath.delete();
                                     }
                                     item.file.delete();
-                                    scans.j0();
+                                    scans.reloadScans();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

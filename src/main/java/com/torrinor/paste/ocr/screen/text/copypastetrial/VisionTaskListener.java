@@ -28,7 +28,7 @@ class VisionTaskListener implements OnCompleteListener<JsonElement> {
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(task.getException());
                 resultText = rectData.replace("inprogress", "tryagain");
 
-                scans.n0(resultText, outputFile);
+                scans.writeText(resultText, outputFile);
             } else {
                 JsonArray annotations = task.getResult().getAsJsonArray().get(0).getAsJsonObject().get("textAnnotations").getAsJsonArray();
 
@@ -58,9 +58,9 @@ class VisionTaskListener implements OnCompleteListener<JsonElement> {
 
                                 if (matchText.contains(desc)) {
                                     matchText = matchText.substring(matchText.indexOf(desc));
-                                    matchText = scans.k0(matchText, desc, "");
+                                    matchText = scans.replaceFirstLiteral(matchText, desc, "");
                                 }
-                                boolean b = false;
+                                boolean inRect = false;
                                 JsonArray bounds = annotation.get("boundingPoly").getAsJsonObject().get("vertices").getAsJsonArray();
 
                                 for (int vertexIndex = 0; vertexIndex < bounds.size(); vertexIndex++) {
@@ -69,27 +69,27 @@ class VisionTaskListener implements OnCompleteListener<JsonElement> {
                                     int ocrLineY = Math.round(obj.get("y").getAsFloat());
 
                                     if (ocrrect.contains(ocrLineX, ocrLineY)) {
-                                        b = true;
+                                        inRect = true;
 
                                         sb.append(desc);
                                         while (matchText.startsWith("[Spce]")) {
                                             sb.append(" ");
-                                            matchText = scans.k0(matchText, "[Spce]", "");
+                                            matchText = scans.replaceFirstLiteral(matchText, "[Spce]", "");
                                         }
                                         while (matchText.startsWith("[NLine]")) {
                                             sb.append("\n");
-                                            matchText = scans.k0(matchText, "[NLine]", "");
+                                            matchText = scans.replaceFirstLiteral(matchText, "[NLine]", "");
                                         }
                                         break;
                                     }
                                 }
-                                if (!b && !sb.toString().equals("") && !sb.toString().endsWith("\n")) {
+                                if (!inRect && !sb.toString().equals("") && !sb.toString().endsWith("\n")) {
                                     while (matchText.startsWith("[Spce]")) {
-                                        matchText = scans.k0(matchText, "[Spce]", "");
+                                        matchText = scans.replaceFirstLiteral(matchText, "[Spce]", "");
                                     }
                                     while (matchText.startsWith("[NLine]")) {
                                         sb.append("\n");
-                                        matchText = scans.k0(matchText, "[NLine]", "");
+                                        matchText = scans.replaceFirstLiteral(matchText, "[NLine]", "");
                                     }
                                 }
                             }
@@ -103,11 +103,11 @@ class VisionTaskListener implements OnCompleteListener<JsonElement> {
                     resultText += "No Text\n";
                 }
                 if (outputFile.exists()) {
-                    scans.n0(resultText.trim(), outputFile);
+                    scans.writeText(resultText.trim(), outputFile);
                 }
             }
             scans.refreshEnabled = true;
             scans.processingPaths.remove(outputFile.getPath());
-            scans.j0();
+            scans.reloadScans();
         }
     }
