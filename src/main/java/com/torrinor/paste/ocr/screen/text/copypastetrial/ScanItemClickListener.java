@@ -54,11 +54,7 @@ class ScanItemClickListener implements OnClickListener<ScanItem> {
 
                             if (menuItem.getTitle().toString().equals("Cancel Extraction")) {
                                 try {
-                                    String fp = item.file.getAbsolutePath();
-
-                                    fp = fp.replace(".txt", ".jpg");
-
-                                    File imgFilePath = new File(fp);
+                                    File imgFilePath = new File(item.file.getAbsolutePath().replace(".txt", ".jpg"));
                                     if (imgFilePath.exists()) {
                                         imgFilePath.delete();
                                     }
@@ -80,18 +76,11 @@ class ScanItemClickListener implements OnClickListener<ScanItem> {
 
                             String txt = menuItem.getTitle().toString();
                             if (txt.equals("Retry")) {
-                                String txt2 = "" + item.text;
-
-                                txt2 = txt2.replace("tryagain", "inprogress");
-                                scans.writeText(txt2, item.file);
+                                scans.writeText(item.text.replace("tryagain", "inprogress"), item.file);
                                 scans.reloadScans();
                             } else if (txt.equals("Delete")) {
                                 try {
-                                    String fp = item.file.getAbsolutePath();
-
-                                    fp = fp.replace(".txt", ".jpg");
-
-                                    File imgFilePath = new File(fp);
+                                    File imgFilePath = new File(item.file.getAbsolutePath().replace(".txt", ".jpg"));
                                     if (imgFilePath.exists()) {
                                         imgFilePath.delete();
                                     }
