@@ -35,7 +35,7 @@ public class BackupActivity
       {
         uri = intent.getData();
         if (uri != null) {
-          new BackupActivity.BackupTask(this).execute(new Uri[] { uri });
+          new BackupTask(this).execute(uri);
         }
       }
     }
@@ -43,7 +43,7 @@ public class BackupActivity
     {
       uri = intent.getData();
       if (uri != null) {
-        new BackupActivity.RestoreTask(this).execute(new Uri[] { uri });
+        new RestoreTask(this).execute(uri);
       }
     }
     super.onActivityResult(requestCode, resultCode, intent);
@@ -56,7 +56,7 @@ public class BackupActivity
     setContentView(R.layout.activity_backup);
     // Private app storage with a trailing slash, so names append directly, e.g.
     // ".../files/TextScanner/History".
-    backupPath = (getFilesDir().getAbsolutePath().toString() + "/TextScanner/");
+    backupPath = (getFilesDir().getAbsolutePath() + "/TextScanner/");
     setTitle("Backup & Restore");
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
@@ -93,8 +93,7 @@ public class BackupActivity
   @Override
   public boolean onOptionsItemSelected(MenuItem item)
   {
-    // 16908332 is android.R.id.home, the toolbar up arrow.
-    if (item.getItemId() != 16908332) {
+    if (item.getItemId() != android.R.id.home) {
       return super.onOptionsItemSelected(item);
     }
     onBackPressed();
@@ -122,19 +121,17 @@ public class BackupActivity
       // Only the first Uri passed to execute is used.
       Uri uri = uris[0];
       if (context == null) {
-        return Boolean.valueOf(false);
+        return false;
       }
       BackupHelper backupHelper = new BackupHelper();
-      Context taskContext = context;
-      return Boolean.valueOf(backupHelper.backup(backupPath + "History", uri, taskContext));
+      return backupHelper.backup(backupPath + "History", uri, context);
     }
     
     @Override
     protected void onPostExecute(Boolean result)
     {
       progressDialog.cancel();
-      // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(BackupActivity.this, result.booleanValue() ? "Backup done successfully" : "Backup failed", 1).show();
+      Toast.makeText(BackupActivity.this, result ? "Backup done successfully" : "Backup failed", Toast.LENGTH_LONG).show();
       super.onPostExecute(result);
     }
     
@@ -171,23 +168,21 @@ public class BackupActivity
     {
       Uri uri = uris[0];
       if (context == null) {
-        return Boolean.valueOf(false);
+        return false;
       }
       BackupHelper backupHelper = new BackupHelper();
-      BackupActivity activity = BackupActivity.this;
-      return Boolean.valueOf(backupHelper.restore(uri, activity, activity.backupPath));
+      return backupHelper.restore(uri, BackupActivity.this, backupPath);
     }
     
     @Override
     protected void onPostExecute(Boolean result)
     {
       progressDialog.cancel();
-      if (result.booleanValue()) {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+      if (result) {
+        setResult(RESULT_OK);
       }
       BackupActivity.this.finish();
-      Toast.makeText(BackupActivity.this, result.booleanValue() ? "Restore done successfully" : "Restore failed", 1).show();
+      Toast.makeText(BackupActivity.this, result ? "Restore done successfully" : "Restore failed", Toast.LENGTH_LONG).show();
       super.onPostExecute(result);
     }
     

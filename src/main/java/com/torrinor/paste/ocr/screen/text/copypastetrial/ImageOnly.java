@@ -31,8 +31,8 @@ public class ImageOnly
   @Override
   public boolean onOptionsItemSelected(MenuItem item)
   {
-    // android.R.id.home. The screen finishes, and the item is still passed on to super.
-    if (item.getItemId() == 16908332) {
+    // The screen finishes, and the item is still passed on to super.
+    if (item.getItemId() == android.R.id.home) {
       finish();
     }
     return super.onOptionsItemSelected(item);
