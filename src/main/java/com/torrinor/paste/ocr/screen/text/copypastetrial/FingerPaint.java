@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -155,14 +156,13 @@ public class FingerPaint
     // Locks the screen in the orientation it opened in.
     setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     setContentView(R.layout.finger_paint);
-    shaderImage = ((ImageView)findViewById(R.id.shaderimg));
+    shaderImage = findViewById(R.id.shaderimg);
     setTitle("Touch & Erase");
-    effectsDialog = ((LinearLayout)findViewById(R.id.effectsdialog));
-    // 8 is View.GONE.
-    effectsDialog.setVisibility(8);
-    TextView effectText = (TextView)findViewById(R.id.effecttext);
+    effectsDialog = findViewById(R.id.effectsdialog);
+    effectsDialog.setVisibility(View.GONE);
+    TextView effectText = findViewById(R.id.effecttext);
     density = getResources().getDisplayMetrics().density;
-    drawView = ((ImageView)findViewById(R.id.drawimg));
+    drawView = findViewById(R.id.drawimg);
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
       originalBitmap = loadBitmap(extras.getString("image-path"));
@@ -177,8 +177,8 @@ public class FingerPaint
     editBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
     editCanvas = new Canvas(editBitmap);
     erasePaint = new Paint();
-    // -1 is opaque white, so erased strokes become white.
-    erasePaint.setColor(-1);
+    // Erased strokes become white.
+    erasePaint.setColor(Color.WHITE);
     erasePaint.setAntiAlias(true);
     erasePaint.setDither(true);
     erasePaint.setStrokeWidth(scaleToImage(eraserSize));
@@ -228,7 +228,7 @@ public class FingerPaint
             dialog.dismiss();
             // which indexes eraserSizes and also selects the matching icon below.
             erasePaint.setStrokeWidth(scaleToImage(eraserSizes[which]));
-            ImageView sizeButton = (ImageView)findViewById(R.id.draw_size);
+            ImageView sizeButton = findViewById(R.id.draw_size);
             if (which == 0) {
               sizeButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_esizesmall));
             } else if (which == 1) {
@@ -246,9 +246,8 @@ public class FingerPaint
   @Override
   public boolean onCreateOptionsMenu(Menu menu)
   {
-    // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS. onOptionsItemSelected matches the title "apply" as a
-    // string, so both must change together.
-    menu.add("apply").setIcon(R.drawable.ic_action_apply).setShowAsAction(2);
+    // onOptionsItemSelected matches the title "apply" as a string, so both must change together.
+    menu.add("apply").setIcon(R.drawable.ic_action_apply).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     return super.onCreateOptionsMenu(menu);
   }
   
@@ -278,12 +277,11 @@ public class FingerPaint
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    // 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE; any other action is consumed and
-    // ignored.
+    // Any action other than down, up and move is consumed and ignored.
     int action = event.getAction();
-    if (action != 0)
+    if (action != MotionEvent.ACTION_DOWN)
     {
-      if (action == 1)
+      if (action == MotionEvent.ACTION_UP)
       {
         lastX = event.getX();
         lastY = event.getY();
@@ -293,7 +291,7 @@ public class FingerPaint
         lastY = 0.0F;
         return true;
       }
-      if (action != 2) {
+      if (action != MotionEvent.ACTION_MOVE) {
         return true;
       }
       float startX = lastX;
@@ -333,8 +331,6 @@ public class FingerPaint
     {
       // Down only refreshes the magnifier. lastX is still zero here, so the first move just
       // records its position and drawing starts on the second move.
-      event.getX();
-      event.getY();
       float[] touchPoint = eventToImagePoint(drawView, event);
       // Update the magnified preview around the touch point
       shaderMatrix.reset();

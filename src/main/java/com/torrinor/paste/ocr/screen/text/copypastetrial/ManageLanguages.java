@@ -222,7 +222,7 @@ public class ManageLanguages extends AppCompatActivity {
         if(extras!=null){
             isForOther=extras.getBoolean("isforother");
         }
-        final ListView listView=(ListView) findViewById(R.id.lan_list);
+        final ListView listView=findViewById(R.id.lan_list);
 
         languageNames = getResources().getStringArray(R.array.languagenames);
         ArrayList<String> list=new ArrayList(Arrays.asList(languageNames));

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -83,8 +84,7 @@ public class SeletionActivity
     // Draws on a mutable ARGB_8888 copy, which leaves the passed bitmap unmarked.
     bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
     Canvas canvas = new Canvas(bitmap);
-    // -65281 is opaque magenta.
-    paint.setColor(-65281);
+    paint.setColor(Color.MAGENTA);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(3.0F);
     Iterator<Rect> iterator = textRects.keySet().iterator();
@@ -101,8 +101,8 @@ public class SeletionActivity
     Paint paint = new Paint();
     bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
     Canvas canvas = new Canvas(bitmap);
-    // -256 is yellow; alpha 90 out of 255 lets the text show through.
-    paint.setColor(-256);
+    // Alpha 90 out of 255 lets the text show through.
+    paint.setColor(Color.YELLOW);
     paint.setAlpha(90);
     paint.setStyle(Paint.Style.FILL);
     paint.setStrokeWidth(2.0F);
@@ -174,7 +174,7 @@ public class SeletionActivity
     super.onCreate(bundle);
     setContentView(R.layout.activity_seletion);
     selectedRects = new ArrayList();
-    imageView = ((ZoomableImageView)findViewById(R.id.selectimg));
+    imageView = findViewById(R.id.selectimg);
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
       Bitmap loaded = loadBitmap(extras.getString("image-path"));
@@ -212,7 +212,7 @@ public class SeletionActivity
           if (previousRect != null) {
             textBuilder.append((previousRect.bottom > rect.top) ? " " : "\n");
           }
-          textBuilder.append((String)textRects.get(rect));
+          textBuilder.append(textRects.get(rect));
           i += 1;
           previousRect = rect;
         }
