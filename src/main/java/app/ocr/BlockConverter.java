@@ -18,7 +18,6 @@ public final class BlockConverter implements Converter {
    */
   @Override
   public final Object convert(Object o) {
-    Matrix matrix = this.matrix;
     BlockData block = (BlockData) o;
     return new TextResult.BlockResult(block, matrix);
   }

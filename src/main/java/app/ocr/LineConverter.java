@@ -18,7 +18,6 @@ public final class LineConverter implements Converter {
    */
   @Override
   public final Object convert(Object o) {
-    Matrix matrix = this.matrix;
     LineData line = (LineData) o;
     return new TextResult.LineResult(line, matrix);
   }

@@ -18,7 +18,6 @@ public final class PageConverter implements Converter {
    */
   @Override
   public final Object convert(Object o) {
-    Matrix matrix = this.matrix;
     PageData page = (PageData) o;
     return new TextResult.PageResult(page, matrix);
   }
